@@ -1,0 +1,16 @@
+package com.raldera.learnalphabetsandnumbers;
+
+import android.content.Context;
+
+/**
+ * Reads the app's stored settings as text.
+ */
+public class sharedpreference {
+
+	/**
+	 * Returns the text stored under key, or "1", the default speech rate, when nothing is stored.
+	 */
+	public static String getvalue(String key, Context context) {
+		return context.getSharedPreferences("My pref", 0).getString(key, "1");
+	}
+}
