@@ -377,7 +377,7 @@ public class Speak extends Activity {
 							public void run() {
 
 								// Steps one letter every 3000 ms; at Z it restores the controls
-								// but keeps re-posting itself until pause or dismiss removes it.
+								// and posts itself no more.
 								if (counter != 25) {
 
 									// Marks that auto play ran, so dismissal knows handler and
@@ -390,6 +390,7 @@ public class Speak extends Activity {
 
 									alphabets(counter);
 									binding(uri);
+									handler.postDelayed(this, 3000);
 								}
 
 								else if (counter == 25) {
@@ -398,8 +399,6 @@ public class Speak extends Activity {
 									linearLayout.setVisibility(View.VISIBLE);
 
 								}
-
-								handler.postDelayed(this, 3000);
 							}
 						};
 
@@ -441,8 +440,8 @@ public class Speak extends Activity {
 
 					@Override
 					public void onDismiss(DialogInterface dialog) {
-						// Stops the last sound started; earlier SoundPool instances made by
-						// soundplay are not stopped here.
+						// Stops the last sound started; soundplay has already released the
+						// earlier SoundPool instances.
 						soundPool.stop(soundId);
 						
 						if (stop == 1) {
@@ -474,9 +473,13 @@ public class Speak extends Activity {
 
 			}
 			
-			// Each call creates a new SoundPool and plays only after loading completes, so the
-			// sound starts with a short delay; playback rate is playbackSpeed.
+			// Each call releases the previous SoundPool, creates a new one and plays only after
+			// loading completes, so the sound starts with a short delay; playback rate is
+			// playbackSpeed.
 			public void soundplay(){
+				if (soundPool != null) {
+					soundPool.release();
+				}
 				soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
 				soundId = soundPool.load(Speak.this, audio, 1);
 				audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
@@ -489,7 +492,7 @@ public class Speak extends Activity {
 					@Override
 					public void onLoadComplete(SoundPool soundPool, int sampleId,
 							int status) {
-						Speak.this.soundPool.play(soundId, volume, volume, 1, 0, playbackSpeed);
+						soundPool.play(sampleId, volume, volume, 1, 0, playbackSpeed);
 					}
 				});
 				

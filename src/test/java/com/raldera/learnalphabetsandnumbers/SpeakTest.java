@@ -94,4 +94,26 @@ public class SpeakTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(ShadowStoppedSoundPool.stopped.contains(speak.soundId));
 	}
+
+	@Test
+	public void autoPlayEndsAtZ() {
+		Speak speak = Robolectric.buildActivity(Speak.class).setup().get();
+		GridView grid = speak.findViewById(R.id.gridView);
+		shadowOf(grid).performItemClick(25);
+		dialog = ShadowDialog.getLatestDialog();
+		tap(R.id.auto);
+		dialog.dismiss();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+
+		shadowOf(grid).performItemClick(24);
+		dialog = ShadowDialog.getLatestDialog();
+		tap(R.id.auto);
+		assertEquals("Z z", capital());
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+		assertEquals(View.VISIBLE, dialog.findViewById(R.id.linear).getVisibility());
+		tap(R.id.previous);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+		assertEquals("Y y", capital());
+	}
 }
