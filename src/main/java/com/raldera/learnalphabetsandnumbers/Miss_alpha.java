@@ -199,7 +199,7 @@ public class Miss_alpha extends Activity{
 
 		private void ad_configuration() 
 		{
-			mAdView = (AdView)findViewById(R.id.ad_view); 
+			mAdView = findViewById(R.id.ad_view); 
 			 // The same adtype switch as the interstitial, applied to the banner.
 			 if(getString(R.string.adtype).equals("TEST"))
 				 {
@@ -256,17 +256,17 @@ public class Miss_alpha extends Activity{
 					dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 					dialog.setContentView(R.layout.miss_char_dialog);
 					 animation = AnimationUtils.loadAnimation(Miss_alpha.this, R.anim.scale);
-					one=(TextView)dialog.findViewById(R.id.one);
-					two=(TextView)dialog.findViewById(R.id.two);
-					three=(TextView)dialog.findViewById(R.id.three);
-					four=(TextView)dialog.findViewById(R.id.four);
-					c_one=(TextView)dialog.findViewById(R.id.c_one);
-					c_two=(TextView)dialog.findViewById(R.id.c_two);
-					c_three=(TextView)dialog.findViewById(R.id.c_three);
-					right=(ImageView)dialog.findViewById(R.id.right);
-					left=(ImageView)dialog.findViewById(R.id.left);
-					condition=(ImageView)dialog.findViewById(R.id.condition);
-					layout=(LinearLayout)dialog.findViewById(R.id.lin2);
+					one=dialog.findViewById(R.id.one);
+					two=dialog.findViewById(R.id.two);
+					three=dialog.findViewById(R.id.three);
+					four=dialog.findViewById(R.id.four);
+					c_one=dialog.findViewById(R.id.c_one);
+					c_two=dialog.findViewById(R.id.c_two);
+					c_three=dialog.findViewById(R.id.c_three);
+					right=dialog.findViewById(R.id.right);
+					left=dialog.findViewById(R.id.left);
+					condition=dialog.findViewById(R.id.condition);
+					layout=dialog.findViewById(R.id.lin2);
 					 alphabets(i);
 					 binding();
 					 // counter is the level shown in the dialog and stays within 0..9. It starts
@@ -623,7 +623,7 @@ public class Miss_alpha extends Activity{
 		/**Initialize control**/
 		private void BindControls() 
 		{
-		listView=(ListView)findViewById(R.id.listView);
+		listView=findViewById(R.id.listView);
 		// mTracker is needed before onResume, because the banner and interstitial listeners may
 		// fire first.
 		mTracker = ((AnalyticsApplication) getApplication()).getDefaultTracker();

@@ -196,7 +196,7 @@ public class Miss_no extends Activity
 	
 	 private void ad_configuration() 
 	  {
-			mAdView = (com.google.android.gms.ads.AdView) findViewById(R.id.ad_view);
+			mAdView = findViewById(R.id.ad_view);
 			
 			// adtype selects TEST (test-device request), ON (normal request) or anything else,
 			// which loads no banner at all.
@@ -302,15 +302,15 @@ public class Miss_no extends Activity
 				dialog=new Dialog(Miss_no.this);
 				dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 				dialog.setContentView(R.layout.miss_no_dialog);	
-				c_one=(TextView) dialog.findViewById(R.id.c_one);
-				c_two=(TextView) dialog.findViewById(R.id.c_two);
-				c_three=(TextView) dialog.findViewById(R.id.c_three);
-				image=(ImageView)dialog.findViewById(R.id.imgs);
-				layout=(RelativeLayout)dialog.findViewById(R.id.rel7);
-				no_layout=(RelativeLayout)dialog.findViewById(R.id.rel8);
-				 condition=(ImageView)dialog.findViewById(R.id.condition);
-				  right=(ImageView)dialog.findViewById(R.id.right);
-				  left=(ImageView)dialog.findViewById(R.id.left);
+				c_one=dialog.findViewById(R.id.c_one);
+				c_two=dialog.findViewById(R.id.c_two);
+				c_three=dialog.findViewById(R.id.c_three);
+				image=dialog.findViewById(R.id.imgs);
+				layout=dialog.findViewById(R.id.rel7);
+				no_layout=dialog.findViewById(R.id.rel8);
+				 condition=dialog.findViewById(R.id.condition);
+				  right=dialog.findViewById(R.id.right);
+				  left=dialog.findViewById(R.id.left);
 				// clicking must run before binding, since binding reads the alpha values clicking
 				// just set.
 				clicking(position);
@@ -649,7 +649,7 @@ public class Miss_no extends Activity
 	 */
 	private void BindControls() 
 	 {
-		listView=(ListView)findViewById(R.id.listView);
+		listView=findViewById(R.id.listView);
 		AnalyticsApplication application = (AnalyticsApplication) getApplication();
 		mTracker = application.getDefaultTracker(); 
 	 } 

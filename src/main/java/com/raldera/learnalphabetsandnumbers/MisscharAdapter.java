@@ -58,8 +58,8 @@ public class MisscharAdapter extends BaseAdapter
 		// A fresh row is inflated every time so the check mark never carries over
 		View v = inflater.inflate(R.layout.miss_char_layout, parent, false);
 		MyViewHolder holder = new MyViewHolder();
-		holder.misschar=(TextView)v.findViewById(R.id.miss_char);
-		holder.checkit=(ImageView)v.findViewById(R.id.checkit);
+		holder.misschar=v.findViewById(R.id.miss_char);
+		holder.checkit=v.findViewById(R.id.checkit);
 		holder.misschar.setText(num[position]);
 		 // Matches the row text against "Level 1".."Level N", so a check appears only when names
 		 // follow that pattern, with pos at least as long as num.

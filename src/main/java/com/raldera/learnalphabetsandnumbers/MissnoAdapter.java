@@ -57,8 +57,8 @@ public class MissnoAdapter extends BaseAdapter {
 		// A fresh row is inflated every time so the check mark never carries over
 		View v = inflater.inflate(R.layout.miss_no_layout, parent, false);
 		MyViewHolder holder = new MyViewHolder();
-		holder.missno=(TextView)v.findViewById(R.id.miss_no);
-		holder.checkit=(ImageView)v.findViewById(R.id.checkit);
+		holder.missno=v.findViewById(R.id.miss_no);
+		holder.checkit=v.findViewById(R.id.checkit);
 		holder.missno.setText(num[position]);
 		// The check mark depends on the text being "Level i+1"; renaming an entry in no stops its
 		// check from showing.

@@ -213,7 +213,7 @@ public class Speak extends Activity {
 
 	private void ad_configuration() {
 
-		mAdView = (AdView) findViewById(R.id.ad_view);
+		mAdView = findViewById(R.id.ad_view);
 
 		// Only "TEST" and "ON" request an ad; any other adtype value leaves the banner without a
 		// request.
@@ -274,20 +274,20 @@ public class Speak extends Activity {
 				animation = AnimationUtils.loadAnimation(Speak.this,
 						R.anim.scale);
 
-				capital = (TextView) dialog.findViewById(R.id.capital);
-				related_word = (RainbowTextView) dialog
+				capital = dialog.findViewById(R.id.capital);
+				related_word = dialog
 						.findViewById(R.id.related_word);
-				animatedGifImageView = (AnimatedGifImageView) dialog
+				animatedGifImageView = dialog
 						.findViewById(R.id.animatedGifImageView);
-				previous = (ImageView) dialog.findViewById(R.id.previous);
-				auto = (ImageView) dialog.findViewById(R.id.auto);
-				next = (ImageView) dialog.findViewById(R.id.next);
-				repeat = (ImageView) dialog.findViewById(R.id.repeat);
-				pause = (ImageView) dialog.findViewById(R.id.pause);
-				pic = (ImageView) dialog.findViewById(R.id.pic);
-				relativeLayout = (RelativeLayout) dialog
+				previous = dialog.findViewById(R.id.previous);
+				auto = dialog.findViewById(R.id.auto);
+				next = dialog.findViewById(R.id.next);
+				repeat = dialog.findViewById(R.id.repeat);
+				pause = dialog.findViewById(R.id.pause);
+				pic = dialog.findViewById(R.id.pic);
+				relativeLayout = dialog
 						.findViewById(R.id.relative);
-				linearLayout = (LinearLayout) dialog.findViewById(R.id.linear);
+				linearLayout = dialog.findViewById(R.id.linear);
 
 				// Grid position maps straight to a letter index, 0 for A through 25 for Z,
 				// matching the order of image.
@@ -751,7 +751,7 @@ public class Speak extends Activity {
 
 	private void BindControls() {
 
-		gridView = (GridView) findViewById(R.id.gridView);
+		gridView = findViewById(R.id.gridView);
 
 		// Get the shared global tracker object (created in the Application
 		// subclass)
