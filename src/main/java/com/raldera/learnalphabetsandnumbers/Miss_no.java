@@ -129,10 +129,8 @@ public class Miss_no extends Activity
 	
 	private void sendActivityName()
     {
-    	AnalyticsApplication application = (AnalyticsApplication) getApplication();
-    	mTracker = application.getDefaultTracker();
-    	String page_activity="Activity "+TAG;
-    	mTracker.setScreenName(page_activity);
+    	mTracker = ((AnalyticsApplication) getApplication()).getDefaultTracker();
+    	mTracker.setScreenName("Activity "+TAG);
     	mTracker.send(new HitBuilders.ScreenViewBuilder().build());
     }
     
@@ -157,8 +155,7 @@ public class Miss_no extends Activity
 		});
 		builder.setIcon(android.R.drawable.ic_dialog_info);
 		builder.setCancelable(false);
-		AlertDialog alertd = builder.create();
-		alertd.show();
+		builder.create().show();
 		
 	}
 	/**
@@ -264,8 +261,7 @@ public class Miss_no extends Activity
 	 
 	private void ControlMethods() 
 	 {
-		MissnoAdapter Mno=new MissnoAdapter(this, no,pos);
-		listView.setAdapter(Mno);
+		listView.setAdapter(new MissnoAdapter(this, no,pos));
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() 
 		{
 			
@@ -509,8 +505,7 @@ public class Miss_no extends Activity
 				condition.setBackground(getResources().getDrawable(R.drawable.red_check));
 				 layout.setVisibility(View.VISIBLE);
 				 no_layout.setVisibility(View.GONE);
-				 MissnoAdapter Mp=new MissnoAdapter(Miss_no.this, no,pos);
-				 listView.setAdapter(Mp);
+				 listView.setAdapter(new MissnoAdapter(Miss_no.this, no,pos));
 			}
 			// A wrong answer shows the cross but leaves the choice buttons visible so another try
 			// is possible.
@@ -650,7 +645,6 @@ public class Miss_no extends Activity
 	private void BindControls() 
 	 {
 		listView=findViewById(R.id.listView);
-		AnalyticsApplication application = (AnalyticsApplication) getApplication();
-		mTracker = application.getDefaultTracker(); 
+		mTracker = ((AnalyticsApplication) getApplication()).getDefaultTracker();
 	 } 
 }

@@ -179,8 +179,7 @@ public class Speak extends Activity {
 		builder0.setIcon(android.R.drawable.ic_dialog_info);
 		builder0.setCancelable(false);
 
-		AlertDialog alert = builder0.create();
-		alert.show();
+		builder0.create().show();
 
 	}
 
@@ -290,12 +289,9 @@ public class Speak extends Activity {
 				linearLayout = dialog.findViewById(R.id.linear);
 
 				// Grid position maps straight to a letter index, 0 for A through 25 for Z,
-				// matching the order of image.
-				int m_view = position;
-
-				// alphabets must run before binding, since binding reads the anim, audio,
-				// alphabet, fullstring and uri fields it sets.
-				alphabets(m_view);
+				// matching the order of image. alphabets must run before binding, since binding
+				// reads the anim, audio, alphabet, fullstring and uri fields it sets.
+				alphabets(position);
 				
 				binding(uri);
 				
