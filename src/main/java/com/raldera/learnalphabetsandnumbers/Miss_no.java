@@ -30,7 +30,7 @@ import java.security.MessageDigest;
  */
 public class Miss_no extends Activity
 {
-	private com.google.android.gms.ads.AdView mAdView;
+	private AdView mAdView;
 	InterstitialAd iad;
 	ListView listView;
 	String no[]={"Level 1","Level 2","Level 3","Level 4","Level 5","Level 6","Level 7","Level 8","Level 9","Level 10"};
@@ -44,10 +44,10 @@ public class Miss_no extends Activity
 	String TAG = "Count numbers";
 	int counter ;
 	/**
-	 * Holds the three choices for the level now shown; clicking fills it and binding copies it
+	 * Holds the three choices for the level now shown; numbers fills it and binding copies it
 	 * into the dialog.
 	 */
-	String alpha[]=new String[3];
+	String choices[]=new String[3];
 	Dialog dialog;
 	TextView c_one,c_two,c_three;
 	ImageView image;
@@ -307,9 +307,9 @@ public class Miss_no extends Activity
 				 condition=dialog.findViewById(R.id.condition);
 				  right=dialog.findViewById(R.id.right);
 				  left=dialog.findViewById(R.id.left);
-				// clicking must run before binding, since binding reads the alpha values clicking
+				// numbers must run before binding, since binding reads the choices that numbers
 				// just set.
-				clicking(position);
+				numbers(position);
 				binding();
 				// counter tracks the level shown in the dialog and moves independently of the
 				// tapped list position.
@@ -327,7 +327,7 @@ public class Miss_no extends Activity
 							// Changing level hides the result panel and shows the choices again.
 							no_layout.setVisibility(View.VISIBLE);
 					        layout.setVisibility(View.GONE);
-							clicking(counter);
+							numbers(counter);
 							binding();
 						}
 					}
@@ -363,7 +363,7 @@ public class Miss_no extends Activity
 						    }
 							no_layout.setVisibility(View.VISIBLE);
 					        layout.setVisibility(View.GONE);
-							clicking(counter);
+							numbers(counter);
 							binding();
 						}
 					}
@@ -375,9 +375,9 @@ public class Miss_no extends Activity
 					public void onClick(View arg0) 
 					{
 						// The tapped choice's own text is compared, so the answer strings in
-						// alphabets must match the alpha strings exactly.
+						// matching must equal the choices exactly.
 						str=(String) c_one.getText();
-						alphabets(counter,str);
+						matching(counter,str);
 					}
 				});
 				c_two.setOnClickListener(new View.OnClickListener() {
@@ -385,7 +385,7 @@ public class Miss_no extends Activity
 					@Override
 					public void onClick(View arg0) {
 						str=(String) c_two.getText();
-						alphabets(counter,str);
+						matching(counter,str);
 					}
 				});
 				c_three.setOnClickListener(new View.OnClickListener()
@@ -395,101 +395,101 @@ public class Miss_no extends Activity
 					public void onClick(View arg0) 
 					{
 						str=(String) c_three.getText();
-						alphabets(counter,str);
+						matching(counter,str);
 					}
 				});
 				dialog.show();	
 			}
 			private void binding()
 			{
-		    	 c_one.setText(alpha[0]);
-		    	 c_two.setText(alpha[1]);
-		    	 c_three.setText(alpha[2]);
+		    	 c_one.setText(choices[0]);
+		    	 c_two.setText(choices[1]);
+		    	 c_three.setText(choices[2]);
 		    }
 			// Sets the three choices and picture for a level. Indices outside 0..9 leave the
 			// previous choices and picture in place.
-			private void clicking(int posit) 
+			private void numbers(int posit) 
 			 { 
 				switch (posit)
 				{
 					case 0:
 						   
-						   alpha[0]="9";
-						   alpha[1]="2";
-						   alpha[2]="3";
+						   choices[0]="9";
+						   choices[1]="2";
+						   choices[2]="3";
 		    			   image.setBackground(getResources().getDrawable(R.drawable.nine_fruit));
 		    			   break;
 					
 					case 1:
 						   
-		    			   alpha[0]="3";
-						   alpha[1]="1";
-						   alpha[2]="2";
+		    			   choices[0]="3";
+						   choices[1]="1";
+						   choices[2]="2";
 		    			   image.setBackground(getResources().getDrawable(R.drawable.two_lions));
 		    			   
 		    			   break;
 					
 					case 2:
 						   
-		    			   alpha[0]="6";
-						   alpha[1]="3";
-						   alpha[2]="4";
+		    			   choices[0]="6";
+						   choices[1]="3";
+						   choices[2]="4";
 		    			   image.setBackground(getResources().getDrawable(R.drawable.three_jars));
 				    	   break;
 				    	   
 					case 3:
 						   
-		    			   alpha[0]="5";
-						   alpha[1]="7";
-						   alpha[2]="1";
+		    			   choices[0]="5";
+						   choices[1]="7";
+						   choices[2]="1";
 		    			   image.setBackground(getResources().getDrawable(R.drawable.one_elephant));
 				    	   break;
 				    	   
 					case 4:
 						   
-		    			   alpha[0]="4";
-						   alpha[1]="6";
-						   alpha[2]="5";
+		    			   choices[0]="4";
+						   choices[1]="6";
+						   choices[2]="5";
 		    			   image.setBackground(getResources().getDrawable(R.drawable.six_candle));
 		    			   
 		    			   break;
 					case 5:
 						   
-		    			   alpha[0]="5";
-						   alpha[1]="7";
-						   alpha[2]="8";
+		    			   choices[0]="5";
+						   choices[1]="7";
+						   choices[2]="8";
 		    			   image.setBackground(getResources().getDrawable(R.drawable.five_fish));
 				    	   break;
 				    	   
 					case 6:
 						   
-		    			   alpha[0]="4";
-						   alpha[1]="10";
-						   alpha[2]="7";
+		    			   choices[0]="4";
+						   choices[1]="10";
+						   choices[2]="7";
 		    			   image.setBackground(getResources().getDrawable(R.drawable.seven_cartoon));
 				    	   break;
 				    	   
 					case 7:
 						   
-		    			   alpha[0]="8";
-						   alpha[1]="2";
-						   alpha[2]="3";
+		    			   choices[0]="8";
+						   choices[1]="2";
+						   choices[2]="3";
 		    			   image.setBackground(getResources().getDrawable(R.drawable.eight_bottle));
 		    			   
 		    			   break;
 					case 8:
 						   
-		    			   alpha[0]="9";
-						   alpha[1]="2";
-						   alpha[2]="10";
+		    			   choices[0]="9";
+						   choices[1]="2";
+						   choices[2]="10";
 		    			   image.setBackground(getResources().getDrawable(R.drawable.ten_pencil));
 		    			   
 		    			   break;
 					case 9:
 						   
-		    			   alpha[0]="1";
-						   alpha[1]="4";
-						   alpha[2]="6";
+		    			   choices[0]="1";
+						   choices[1]="4";
+						   choices[2]="6";
 		    			   image.setBackground(getResources().getDrawable(R.drawable.four_butterfly));
 		    			   
 		    			   break;
@@ -514,9 +514,9 @@ public class Miss_no extends Activity
 				condition.setBackground(getResources().getDrawable(R.drawable.red_cancel));
 				 layout.setVisibility(View.VISIBLE);
 			}
-			// The correct answer for each level must be one of the three choices clicking gives
+			// The correct answer for each level must be one of the three choices numbers gives
 			// that level. A wrong answer never clears an earlier pos flag.
-			private void alphabets(int posit, String string) 
+			private void matching(int posit, String string) 
 			 {
 		    	 switch(posit)
 		    	 {

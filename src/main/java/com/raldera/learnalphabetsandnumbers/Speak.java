@@ -155,8 +155,8 @@ public class Speak extends Activity {
 
 	public void showAlertDialog() {
 
-		AlertDialog.Builder builder0 = new AlertDialog.Builder(Speak.this);
-		builder0.setTitle("Connection Error");
+		AlertDialog.Builder builder = new AlertDialog.Builder(Speak.this);
+		builder.setTitle("Connection Error");
 
 		LinearLayout layout = new LinearLayout(Speak.this);
 		LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
@@ -164,9 +164,9 @@ public class Speak extends Activity {
 				LinearLayout.LayoutParams.MATCH_PARENT);
 		layoutParams.setMargins(20, 20, 20, 20);
 
-		builder0.setMessage("Internet not available.Please turn on your network connection");
+		builder.setMessage("Internet not available.Please turn on your network connection");
 
-		builder0.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+		builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
 
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
@@ -176,10 +176,10 @@ public class Speak extends Activity {
 			}
 		});
 
-		builder0.setIcon(android.R.drawable.ic_dialog_info);
-		builder0.setCancelable(false);
+		builder.setIcon(android.R.drawable.ic_dialog_info);
+		builder.setCancelable(false);
 
-		builder0.create().show();
+		builder.create().show();
 
 	}
 
@@ -449,9 +449,9 @@ public class Speak extends Activity {
 
 			}
 
-			// posi is a resource name such as "@drawable/apple", resolved by name at run time; a
-			// name with no match gives 0, which getDrawable rejects.
-			private void binding(String posi) {
+			// drawableName is a resource name such as "@drawable/apple", resolved by name at run
+			// time; a name with no match gives 0, which getDrawable rejects.
+			private void binding(String drawableName) {
 
 				animatedGifImageView.setAnimatedGif(anim,AnimatedGifImageView.TYPE.STREACH_TO_FIT);
 				capital.setText(alphabet);
@@ -461,7 +461,7 @@ public class Speak extends Activity {
 				capital.startAnimation(animation);
 				related_word.animateText(fullstring);
 
-				int resID = getResources().getIdentifier(posi, null,
+				int resID = getResources().getIdentifier(drawableName, null,
 						getPackageName());
 
 				Drawable res = getResources().getDrawable(resID);
