@@ -81,7 +81,7 @@ public class Speak extends Activity {
 				
 		setContentView(R.layout.speak);
 		
-		SharedPreferences pref = getSharedPreferences("My pref",0 );
+		SharedPreferences pref = getSharedPreferences("My pref", MODE_PRIVATE);
 		// Reads a stored rate and maps it linearly: rate r gives r/10 + 0.8, so 2 gives 1.0 and 5
 		// gives 1.3.
 		playbackSpeed = (pref.getFloat("speechrate", 1)/10)+0.8f;
